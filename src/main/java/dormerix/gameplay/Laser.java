@@ -1,0 +1,69 @@
+package dormerix.gameplay;
+
+import dormerix.engine.Device;
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Painter;
+
+/**
+ * A point of the laser line; consecutive points are drawn as line segments.
+ * 
+ */
+public final class Laser {
+	
+	public float startX;
+	public float startY;
+	
+	private boolean ready;
+	
+	private boolean loaded;
+	
+	
+	/**
+	 * Must run before drawSegment, because the ready and loaded flags are only set here.
+	 */
+	public final void setup(float posX, float posY){
+		Image texture = new Image();
+
+		texture = ImageLoader.loadImage("/gameplay/flash.png");		
+		this.startX = posX;
+		this.startY = posY;
+		this.ready = true;
+		loaded = true;
+		
+	}
+	
+	/**
+	 * Draws nothing unless setup has run and GameScene.musicEnabled is true. The transform matches
+	 * Diamond.Render without the image-centring terms.
+	 */
+	public final void drawSegment(Laser first, Laser last){
+		if (ready && loaded && GameScene.musicEnabled) {
+		
+		float firstX = first.startX - GameScene.cameraX;
+		float lastX = last.startX - GameScene.cameraX;
+		float firstY =
+				first.startY - GameScene.baseY + GameScene.screenWidth + Player.characterWidths[CareerData.characterIndex] / 2.0F;
+		float lastY =
+				last.startY - GameScene.baseY + GameScene.screenWidth + Player.characterWidths[CareerData.characterIndex] / 2.0F;
+		firstX = 0 + GameScene.scale * firstX;
+		firstY = GameScene.offsetX + GameScene.scale * firstY + GameScene.cameraY;
+		lastX = 0 + GameScene.scale * lastX;
+		lastY = GameScene.offsetX + GameScene.scale * lastY + GameScene.cameraY;
+
+		Painter.drawLine(0x00FF0000, (int)firstX, (int)firstY, (int)lastX, (int)lastY);
+		// thicker line on faster devices
+		if (Device.speedRate > 500) {
+			// The extra lines one pixel above and below make the line three pixels tall.
+			Painter.drawLine(0x00FF0000, (int)firstX, (int)firstY - 1, (int)lastX, (int)lastY - 1);
+     		Painter.drawLine(0x00FF0000, (int)firstX, (int)firstY + 1, (int)lastX, (int)lastY + 1);
+
+		}
+		
+		}
+		
+	}
+	
+		
+	
+}
