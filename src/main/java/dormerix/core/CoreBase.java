@@ -1,7 +1,7 @@
 package dormerix.core;
 
 import dormerix.engine.TouchEvent;
-import dormerix.engine.Utils;
+import dormerix.engine.KeyEvent;
 
 /**
  * Base for game cores: every hook does nothing and every query returns 0 unless a subclass
@@ -15,7 +15,7 @@ public class CoreBase {
     public void onTouch(TouchEvent event) {
     }
 
-    public void onKey(Utils input) {
+    public void onKey(KeyEvent input) {
     }
 
     public void update(long time) {

@@ -27,10 +27,10 @@ public final class Diamond {
 		image.width();
 		float tposY =
 				this.posY - GameScene.baseY + GameScene.screenWidth 
-				+ Player.characterWidths[CareerData.characterIndex] / 2.0F - image.height() / 2 - 10;
+				+ Player.characterSizes[CareerData.characterIndex] / 2.0F - image.height() / 2 - 10;
 		image.height();
-		tposX = 0 + GameScene.scale * tposX;
-		tposY = GameScene.offsetX + GameScene.scale * tposY + GameScene.cameraY;
+		tposX = 0 + GameScene.zoom * tposX;
+		tposY = GameScene.horizonY + GameScene.zoom * tposY + GameScene.cameraY;
  
 		Painter.drawRegionF(this.image, tposX, tposY, 0, 0, 1, 1);				
 	}
@@ -40,8 +40,8 @@ public final class Diamond {
 	 * value. For example, a width of 40 and a value of 100 accept 80 through 120.
 	 */
 	public final boolean collidesWith(float player_ptX) {
-		float player_posY = player_ptX - Player.characterWidths[CareerData.characterIndex] / 2.0F;
-		float player_neg = player_ptX + Player.characterWidths[CareerData.characterIndex] / 2.0F;
+		float player_posY = player_ptX - Player.characterSizes[CareerData.characterIndex] / 2.0F;
+		float player_neg = player_ptX + Player.characterSizes[CareerData.characterIndex] / 2.0F;
 		if (player_posY <= this.posY && this.posY <= player_neg) {
 			return true;
 		}

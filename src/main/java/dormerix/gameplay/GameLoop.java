@@ -8,7 +8,7 @@ import dormerix.engine.Log;
 import dormerix.engine.TouchEvent;
 import dormerix.menu.MenuScreen;
 import dormerix.system.Resources;
-import dormerix.ui.ScreenManager;
+import dormerix.ui.Screen;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -90,7 +90,7 @@ public final class GameLoop extends CoreBase {
 	public final int openMenu() {
 		GameScene.menuOpen = true;
 		
-		ScreenManager.show(new MenuScreen());
+		Screen.show(new MenuScreen());
 		return 1;
 		
 		
@@ -113,7 +113,7 @@ public final class GameLoop extends CoreBase {
 			if (evt.type == 1) {
 				Device.onInput();
 				if ((evt.gesture) > 0) {
-					GameScene.touch.reset();
+					GameScene.player.onLevelStart();
 				}
 			}
 		} catch (Exception ex) {
@@ -127,7 +127,7 @@ public final class GameLoop extends CoreBase {
 			System.out.println("cmd.keyCode = " + cmd.keyCode);
 			// key code 50 is the '2' key
 			if (cmd.keyCode == 50) {
-				GameScene.touch.reset();				
+				GameScene.player.onLevelStart();				
 			}
 		}
 	}

@@ -18,7 +18,7 @@ public final class GameScene {
     public static boolean musicEnabled = true;
     public static float screenWidth = 320.0F;
     private static int yRange = 30;
-    private static float baseY;
+    public static float baseY;
     public static float cameraX = 0.0F;
     public static float cameraY = 0.0F;
     public static float horizonY = 0.0F;
@@ -30,6 +30,7 @@ public final class GameScene {
     public static Track track = null;
     public static Player player = null;
     public static boolean running = false;
+    public static boolean menuOpen = false;
     private static boolean failing = false;
     private static int failTimer = 0;
     private static int failDirection = 0;
@@ -127,6 +128,7 @@ public final class GameScene {
                 (new StringBuffer()).append("").append(Stats.particleCount).toString();
                 // The view keeps the player 100 units from its left edge.
                 viewX = player.posX - 100.0F;
+                cameraX = viewX;
                 int pieceIndex = track.findPieceIndex(viewX);
                 spawnNext();
                 track.trimLines();
@@ -204,7 +206,7 @@ public final class GameScene {
                 float diamondY = nextY - 20.0F;
                 if(!introPhase) {
                     Diamond diamond = new Diamond();
-                    diamond.setPosition(diamondX, diamondY);
+                    diamond.Setup(diamondX, diamondY);
                     track.diamonds.addElement(diamond);
                 }
 
@@ -263,14 +265,14 @@ public final class GameScene {
             // Each segment joins line i-1 to line i, so n lines give n-1 segments.
             for(int i = 1; i < lineCount; ++i) {
                 Laser line = (Laser)track.lines.elementAt(i - 1);
-                line.render(line, (Laser)track.lines.elementAt(i));
+                line.drawSegment(line, (Laser)track.lines.elementAt(i));
             }
 
             int diamondCount = track.diamonds.size();
 
             for(int i = 0; i < diamondCount; ++i) {
                 Diamond diamond = (Diamond)track.diamonds.elementAt(i);
-                diamond.render();
+                diamond.Render();
             }
 
             if(player != null) {

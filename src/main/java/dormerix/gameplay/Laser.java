@@ -43,13 +43,13 @@ public final class Laser {
 		float firstX = first.startX - GameScene.cameraX;
 		float lastX = last.startX - GameScene.cameraX;
 		float firstY =
-				first.startY - GameScene.baseY + GameScene.screenWidth + Player.characterWidths[CareerData.characterIndex] / 2.0F;
+				first.startY - GameScene.baseY + GameScene.screenWidth + Player.characterSizes[CareerData.characterIndex] / 2.0F;
 		float lastY =
-				last.startY - GameScene.baseY + GameScene.screenWidth + Player.characterWidths[CareerData.characterIndex] / 2.0F;
-		firstX = 0 + GameScene.scale * firstX;
-		firstY = GameScene.offsetX + GameScene.scale * firstY + GameScene.cameraY;
-		lastX = 0 + GameScene.scale * lastX;
-		lastY = GameScene.offsetX + GameScene.scale * lastY + GameScene.cameraY;
+				last.startY - GameScene.baseY + GameScene.screenWidth + Player.characterSizes[CareerData.characterIndex] / 2.0F;
+		firstX = 0 + GameScene.zoom * firstX;
+		firstY = GameScene.horizonY + GameScene.zoom * firstY + GameScene.cameraY;
+		lastX = 0 + GameScene.zoom * lastX;
+		lastY = GameScene.horizonY + GameScene.zoom * lastY + GameScene.cameraY;
 
 		Painter.drawLine(0x00FF0000, (int)firstX, (int)firstY, (int)lastX, (int)lastY);
 		// thicker line on faster devices

@@ -48,6 +48,7 @@ public final class Player {
     private float jumpSpeed;
     private float jumpHeight;
     public static int resetCount = 0;
+    public static int diamondsCollected = 0;
     public static int stateIndex = 0;
 
 

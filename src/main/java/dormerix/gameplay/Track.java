@@ -1,6 +1,6 @@
 package dormerix.gameplay;
 
-import dormerix.engine.Device;
+import dormerix.engine.Platform;
 import java.util.Vector;
 
 /**
@@ -85,7 +85,7 @@ public final class Track {
 	public final void trimLines() {//left visible part of the screen
 		while (this.lines.size() > 0) {
 			Laser first = (Laser)this.lines.elementAt(0);
-			if (first.startX > GameScene.cameraX - Device.screenWidth / GameScene.scale) {
+			if (first.startX > GameScene.cameraX - Platform.screenWidth / GameScene.zoom) {
 				break;
 			}
 			this.lines.removeElementAt(0);
@@ -101,7 +101,7 @@ public final class Track {
 			currentDiamond = (Diamond)this.diamonds.firstElement();
 			diamondHeight = currentDiamond.posX;
 
-			if (diamondHeight >= GameScene.cameraX - Device.screenWidth / GameScene.scale) {
+			if (diamondHeight >= GameScene.cameraX - Platform.screenWidth / GameScene.zoom) {
 				return;
 			}
 			this.diamonds.removeElementAt(0);
@@ -124,8 +124,8 @@ public final class Track {
 			// unchecked.
 			for(int i = this.diamonds.size()-1;  i != -1; i--){
 			Diamond cDiamond = (Diamond)this.diamonds.elementAt(i);
-			if (cDiamond.posX <= GameScene.touch.touchX && GameScene.touch.touchX <= cDiamond.posX + Diamond.image.width()) {
-				boolean bool2 = ((Diamond)this.diamonds.elementAt(i)).collidesWith(GameScene.touch.touchY);
+			if (cDiamond.posX <= GameScene.player.posX && GameScene.player.posX <= cDiamond.posX + Diamond.image.width()) {
+				boolean bool2 = ((Diamond)this.diamonds.elementAt(i)).collidesWith(GameScene.player.posY);
 				if (bool2) {
 					Player.diamondsCollected++;
 					this.diamonds.removeElementAt(i);
@@ -139,8 +139,8 @@ public final class Track {
 		for (int i = 0; i < this.lines.size() - 1; i++) {
 			Laser seg1 = (Laser)this.lines.elementAt(i);
 			Laser seg2 = (Laser)this.lines.elementAt(i + 1);
-			if (seg1.startX<= GameScene.touch.touchX && GameScene.touch.touchX <= seg2.startX) {
-				float p = GameScene.touch.touchX;
+			if (seg1.startX<= GameScene.player.posX && GameScene.player.posX <= seg2.startX) {
+				float p = GameScene.player.posX;
 				float a = seg1.startX;
 				float b = seg2.startX;
 
@@ -151,7 +151,7 @@ public final class Track {
 				// seg1.startY is used.
 				t = t - (int)t;
 				float ptY = seg1.startY + (seg2.startY - seg1.startY) * t;
-				boolean resY = GameScene.touch.containsY(ptY);
+				boolean resY = GameScene.player.containsX(ptY);
 				return resY;
 			}
 		}

@@ -127,13 +127,13 @@ public final class Painter {
               if(x0 + 4096L >= width * 4096) {
                  x1 = x0;
               } else {
-                 x1 = x0 + 1L;
+                 x1 = x0 + 4096L;
               }
               long y1;
               if(y0 + 4096L >= height * 4096) {
                  y1 = y0;
               } else {
-                 y1 = y0 + 1L;
+                 y1 = y0 + 4096L;
               }
 
               long blue00 = pixels[(int)((x0 + y0 * width) / 4096L)] & 0xff;

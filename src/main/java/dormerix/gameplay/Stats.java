@@ -1,0 +1,7 @@
+package dormerix.gameplay;
+
+public final class Stats {
+
+    /** Hundreds of world units the player has run this round. */
+    public static int particleCount = 0;
+}
