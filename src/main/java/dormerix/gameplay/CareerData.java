@@ -108,6 +108,10 @@ public final class CareerData {
                 return;
             } catch (Exception e) {
                 reset();
+                try {
+                    storage.close();
+                } catch (IOException ex) {
+                }
             }
         }
     }

@@ -44,6 +44,12 @@ public final class GameLoop extends CoreBase {
 			TrackFragment.initStory();
 		}
 		ObstacleAssets.loadLevel(0);	
+		try {
+			if (this.dataStream != null) {
+				this.dataStream.close();
+			}
+		} catch (Exception ex) {
+		}
 		this.dataStream = null;
 		this.loadState = 0;		
 		return 1;

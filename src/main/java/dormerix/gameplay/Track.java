@@ -38,7 +38,7 @@ public final class Track {
 		}
 		TrackPiece last = (TrackPiece)this.pieces.elementAt(count - 1);
 		TrackPiece newPiece = new TrackPiece();
-		newPiece.type = 0;
+		newPiece.type = typeIndex;
 
 
 		newPiece.x = last.x + PieceType.types[last.type].width;
@@ -147,9 +147,6 @@ public final class Track {
 				// Fraction of the way along the segment, with zero-length segments using 0. For
 				// example, a = 100, b = 200 and p = 150 give t = 0.5.
 				float t = (a != b ? (p - a) / (b - a) : 0);
-				// Only the fractional part is kept, so at p == b a t of 1 becomes 0 and
-				// seg1.startY is used.
-				t = t - (int)t;
 				float ptY = seg1.startY + (seg2.startY - seg1.startY) * t;
 				boolean resY = GameScene.player.containsX(ptY);
 				return resY;

@@ -49,6 +49,13 @@ public final class TrackFragment {
 			}			
 		} catch (Exception ex) {
 			return 0;
+		} finally {
+			try {
+				if (dataStream != null) {
+					dataStream.close();
+				}
+			} catch (Exception ex) {
+			}
 		}
 		return 1;		
 	}

@@ -34,18 +34,18 @@ public final class Painter {
 
 
     public static void fillRect(int x, int y, int width, int height) {
-        graphics.fillRect(0, y, width, height);
+        graphics.fillRect(x, y, width, height);
     }
 
 
     public static void fillRectColor(int color, int x, int y, int width, int height) {
         graphics.setColor(color);
-        graphics.fillRect(0, 0, width, height);
+        graphics.fillRect(x, y, width, height);
     }
 
 
     public static void drawLine(int color, int x1, int y1, int x2, int y2) {
-        graphics.setColor(16711680);
+        graphics.setColor(color);
         graphics.drawLine(x1, y1, x2, y2);
     }
 
@@ -64,7 +64,7 @@ public final class Painter {
 
 
     public static void drawImageRegion(GameImage image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
-        graphics.drawRegion(image.image, srcX, srcY, width, height, 0, x, y, 0);
+        graphics.drawRegion(image.image, srcX, srcY, width, height, transform, x, y, anchor);
     }
 
 
@@ -142,15 +142,15 @@ public final class Painter {
               // Alpha comes from the top-left sample only and is not blended. The sign from >> 24
               // is dropped again by << 24.
               long alpha00 = pixels[(int)((x0 + y0 * width) / 4096L)] >> 24;
-              long blue10 = pixels[(int)(x1 + y0 * width) / 4096] & 0xff;
-              long green10 = pixels[(int)(x1 + y0 * width) / 4096] >> 8 & 0xff;
-              long red10 = pixels[(int)(x1 + y0 * width) / 4096] >> 16 & 0xff;
-              long blue11 = pixels[(int)(x1 + y1 * width) / 4096] & 0xff;
-              long green11 = pixels[(int)(x1 + y1 * width) / 4096] >> 8 & 0xff;
-              long red11 = pixels[(int)(x1 + y1 * width) / 4096] >> 16 & 0xff;
-              long blue01 = pixels[(int)(x0 + y1 * width) / 4096] & 0xff;
-              long green01 = pixels[(int)(x0 + y1 * width) / 4096] >> 8 & 0xff;
-              long red01 = pixels[(int)(x0 + y1 * width) / 4096] >> 16 & 0xff;
+              long blue10 = pixels[(int)((x1 + y0 * width) / 4096L)] & 0xff;
+              long green10 = pixels[(int)((x1 + y0 * width) / 4096L)] >> 8 & 0xff;
+              long red10 = pixels[(int)((x1 + y0 * width) / 4096L)] >> 16 & 0xff;
+              long blue11 = pixels[(int)((x1 + y1 * width) / 4096L)] & 0xff;
+              long green11 = pixels[(int)((x1 + y1 * width) / 4096L)] >> 8 & 0xff;
+              long red11 = pixels[(int)((x1 + y1 * width) / 4096L)] >> 16 & 0xff;
+              long blue01 = pixels[(int)((x0 + y1 * width) / 4096L)] & 0xff;
+              long green01 = pixels[(int)((x0 + y1 * width) / 4096L)] >> 8 & 0xff;
+              long red01 = pixels[(int)((x0 + y1 * width) / 4096L)] >> 16 & 0xff;
               // Each channel blends horizontally and divides by 4096, then blends vertically and
               // divides again. Because the weights sum to 4096, each channel stays within 0..255
               // before it is shifted into place.
