@@ -12,21 +12,21 @@ public final class Diamond {
 	private float posY;
 	
 	/**
-	 * The image is static, so every diamond draws whatever the latest Setup call loaded. Character
+	 * The image is static, so every diamond draws whatever the latest setup call loaded. Character
 	 * indices 0, 3 and 6 share one image folder because of the % 3.
 	 */
-	public final void Setup(float x0, float y0) {		
+	public final void setup(float x0, float y0) {		
 		image = new Image();
 		image = ImageLoader.loadImage("/gameplay/LEVEL/" + CareerData.characterIndex % 3 + "/diamond.png");
 		this.posX = x0;
 		this.posY = y0;
 	}
 	
-	public final void Render() {
+	public final void render() {
 		float tposX = this.posX - GameScene.cameraX + 0 - image.width() / 2;
 		image.width();
 		float tposY =
-				this.posY - GameScene.baseY + GameScene.screenWidth 
+				this.posY - GameScene.baseY + GameScene.offsetY 
 				+ Player.characterSizes[CareerData.characterIndex] / 2.0F - image.height() / 2 - 10;
 		image.height();
 		tposX = 0 + GameScene.zoom * tposX;
@@ -39,10 +39,10 @@ public final class Diamond {
 	 * The test is inclusive: it is true when posY lies within half a character width of the given
 	 * value. For example, a width of 40 and a value of 100 accept 80 through 120.
 	 */
-	public final boolean collidesWith(float player_ptX) {
-		float player_posY = player_ptX - Player.characterSizes[CareerData.characterIndex] / 2.0F;
-		float player_neg = player_ptX + Player.characterSizes[CareerData.characterIndex] / 2.0F;
-		if (player_posY <= this.posY && this.posY <= player_neg) {
+	public final boolean collidesWith(float playerY) {
+		float low = playerY - Player.characterSizes[CareerData.characterIndex] / 2.0F;
+		float high = playerY + Player.characterSizes[CareerData.characterIndex] / 2.0F;
+		if (low <= this.posY && this.posY <= high) {
 			return true;
 		}
 		else {

@@ -119,7 +119,7 @@ public final class GameLoop extends CoreBase {
 			if (evt.type == 1) {
 				Device.onInput();
 				if ((evt.gesture) > 0) {
-					GameScene.player.onLevelStart();
+					GameScene.player.jump();
 				}
 			}
 		} catch (Exception ex) {
@@ -133,7 +133,7 @@ public final class GameLoop extends CoreBase {
 			System.out.println("cmd.keyCode = " + cmd.keyCode);
 			// key code 50 is the '2' key
 			if (cmd.keyCode == 50) {
-				GameScene.player.onLevelStart();				
+				GameScene.player.jump();				
 			}
 		}
 	}

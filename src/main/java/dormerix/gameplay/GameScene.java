@@ -16,7 +16,7 @@ import java.util.Random;
 public final class GameScene {
 
     public static boolean musicEnabled = true;
-    public static float screenWidth = 320.0F;
+    public static float offsetY = 320.0F;
     private static int yRange = 30;
     public static float baseY;
     public static float cameraX = 0.0F;
@@ -101,7 +101,7 @@ public final class GameScene {
         // The timer and keys are cleared so time and input from before the round don't carry in.
         Platform.resetTimer();
         Platform.resetKeys();
-        Stats.particleCount = 0;
+        Stats.distance = 0;
         failing = false;
         failTimer = 0;
         failDirection = 0;
@@ -124,8 +124,8 @@ public final class GameScene {
                 player.update(step);
                 flashTimer = 0.0F;
                 // One count per 100 world units travelled, so posX 1250 gives 12.
-                Stats.particleCount = (int)player.posX/100;
-                (new StringBuffer()).append("").append(Stats.particleCount).toString();
+                Stats.distance = (int)player.posX/100;
+                (new StringBuffer()).append("").append(Stats.distance).toString();
                 // The view keeps the player 100 units from its left edge.
                 viewX = player.posX - 100.0F;
                 cameraX = viewX;
@@ -166,7 +166,7 @@ public final class GameScene {
                         // with the player's reset count.
                         Screen.show((Screen)null);
                         Screen.setOverlay(null);
-                        Screen.show(new GameOverScreen(Player.resetCount));
+                        Screen.show(new GameOverScreen(Player.jumpCount));
                     }
 
                 }
@@ -206,7 +206,7 @@ public final class GameScene {
                 float diamondY = nextY - 20.0F;
                 if(!introPhase) {
                     Diamond diamond = new Diamond();
-                    diamond.Setup(diamondX, diamondY);
+                    diamond.setup(diamondX, diamondY);
                     track.diamonds.addElement(diamond);
                 }
 
@@ -272,7 +272,7 @@ public final class GameScene {
 
             for(int i = 0; i < diamondCount; ++i) {
                 Diamond diamond = (Diamond)track.diamonds.elementAt(i);
-                diamond.Render();
+                diamond.render();
             }
 
             if(player != null) {

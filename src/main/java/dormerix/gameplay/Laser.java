@@ -35,7 +35,7 @@ public final class Laser {
 	
 	/**
 	 * Draws nothing unless setup has run and GameScene.musicEnabled is true. The transform matches
-	 * Diamond.Render without the image-centring terms.
+	 * Diamond.render without the image-centring terms.
 	 */
 	public final void drawSegment(Laser first, Laser last){
 		if (ready && loaded && GameScene.musicEnabled) {
@@ -43,9 +43,9 @@ public final class Laser {
 		float firstX = first.startX - GameScene.cameraX;
 		float lastX = last.startX - GameScene.cameraX;
 		float firstY =
-				first.startY - GameScene.baseY + GameScene.screenWidth + Player.characterSizes[CareerData.characterIndex] / 2.0F;
+				first.startY - GameScene.baseY + GameScene.offsetY + Player.characterSizes[CareerData.characterIndex] / 2.0F;
 		float lastY =
-				last.startY - GameScene.baseY + GameScene.screenWidth + Player.characterSizes[CareerData.characterIndex] / 2.0F;
+				last.startY - GameScene.baseY + GameScene.offsetY + Player.characterSizes[CareerData.characterIndex] / 2.0F;
 		firstX = 0 + GameScene.zoom * firstX;
 		firstY = GameScene.horizonY + GameScene.zoom * firstY + GameScene.cameraY;
 		lastX = 0 + GameScene.zoom * lastX;

@@ -47,7 +47,7 @@ public final class Player {
     private float baseHeight;
     private float jumpSpeed;
     private float jumpHeight;
-    public static int resetCount = 0;
+    public static int jumpCount = 0;
     public static int diamondsCollected = 0;
     public static int stateIndex = 0;
 
@@ -84,13 +84,13 @@ public final class Player {
         this.bodyImage = ImageLoader.load((new StringBuffer()).append("/gameplay/CHARACTER/").append(CareerData.characterIndex).append("/0.png").toString());
         this.speed = speedThreshold;
         this.runTime = 0;
-        resetCount = 0;
+        jumpCount = 0;
     }
 
     /**
-     * Restarts the parabola from the current height and counts the restart in resetCount.
+     * Jumps: restarts the parabola from the current height and counts the jump in jumpCount.
      */
-    public void onLevelStart() {
+    public void jump() {
         if(Screen.getCurrent().getName() == "GetReadyScreen") {
             Screen.getCurrent().close();
         }
@@ -101,14 +101,14 @@ public final class Player {
         this.baseHeight = this.posY;
         this.jumpSpeed = defaultJumpSpeed;
         this.jumpHeight = defaultJumpHeight;
-        ++resetCount;
+        ++jumpCount;
     }
 
     /**
      * Checks value against the vertical span posY ± half the character size. For example, size 100
      * at posY 300 covers 250..350.
      */
-    public boolean containsX(float value) {
+    public boolean containsY(float value) {
         float low = this.posY - characterSizes[CareerData.characterIndex] / 2.0F + 0.0F;
         float high = this.posY + characterSizes[CareerData.characterIndex] / 2.0F;
         return low <= value && value <= high;

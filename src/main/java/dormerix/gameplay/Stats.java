@@ -3,5 +3,5 @@ package dormerix.gameplay;
 public final class Stats {
 
     /** Hundreds of world units the player has run this round. */
-    public static int particleCount = 0;
+    public static int distance = 0;
 }

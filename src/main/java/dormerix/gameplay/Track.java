@@ -111,7 +111,7 @@ public final class Track {
 	/**
 	 * Removes exactly one piece; an empty Vector throws ArrayIndexOutOfBoundsException.
 	 */
-	public final void removeFirstPiece(int typeIndex) {//left visible part of the screen
+	public final void removeFirstPiece(int count) {//left visible part of the screen
 		for (int i = 0; i <= 0; i++) {
 			this.pieces.removeElementAt(0);
 		}
@@ -148,7 +148,7 @@ public final class Track {
 				// example, a = 100, b = 200 and p = 150 give t = 0.5.
 				float t = (a != b ? (p - a) / (b - a) : 0);
 				float ptY = seg1.startY + (seg2.startY - seg1.startY) * t;
-				boolean resY = GameScene.player.containsX(ptY);
+				boolean resY = GameScene.player.containsY(ptY);
 				return resY;
 			}
 		}

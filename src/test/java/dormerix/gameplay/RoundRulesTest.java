@@ -80,11 +80,11 @@ public class RoundRulesTest {
         Player player = startRound();
         Track track = GameScene.track;
         Diamond near = new Diamond();
-        near.Setup(player.posX - 8.0F, player.posY + 20.0F);
+        near.setup(player.posX - 8.0F, player.posY + 20.0F);
         Diamond high = new Diamond();
-        high.Setup(player.posX - 8.0F, player.posY - 80.0F);
+        high.setup(player.posX - 8.0F, player.posY - 80.0F);
         Diamond ahead = new Diamond();
-        ahead.Setup(player.posX + 100.0F, player.posY);
+        ahead.setup(player.posX + 100.0F, player.posY);
         track.diamonds.addElement(near);
         track.diamonds.addElement(high);
         track.diamonds.addElement(ahead);
