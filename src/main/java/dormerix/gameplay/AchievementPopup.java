@@ -17,7 +17,7 @@ public final class AchievementPopup {
     private static Vector queue = new Vector();
     private static long shownAt = 0L;
     private static GameImage popupImage = null;
-    private static String text = new String();
+    private static String text = "";
     private static float popupY;
 
 

@@ -16,23 +16,20 @@ public final class Diamond {
 	 * indices 0, 3 and 6 share one image folder because of the % 3.
 	 */
 	public final void setup(float x0, float y0) {		
-		image = new Image();
 		image = ImageLoader.loadImage("/gameplay/LEVEL/" + CareerData.characterIndex % 3 + "/diamond.png");
 		this.posX = x0;
 		this.posY = y0;
 	}
 	
 	public final void render() {
-		float tposX = this.posX - GameScene.cameraX + 0 - image.width() / 2;
-		image.width();
+		float tposX = this.posX - GameScene.cameraX - image.width() / 2;
 		float tposY =
 				this.posY - GameScene.baseY + GameScene.offsetY 
 				+ Player.characterSizes[CareerData.characterIndex] / 2.0F - image.height() / 2 - 10;
-		image.height();
-		tposX = 0 + GameScene.zoom * tposX;
+		tposX = GameScene.zoom * tposX;
 		tposY = GameScene.horizonY + GameScene.zoom * tposY + GameScene.cameraY;
  
-		Painter.drawRegionF(this.image, tposX, tposY, 0, 0, 1, 1);				
+		Painter.drawRegionF(image, tposX, tposY, 0, 0, 1, 1);				
 	}
 
 	/**

@@ -26,8 +26,6 @@ public final class GameLoop extends CoreBase {
 		PieceType.initTypes();
 		AchievementPopup.init();
 		EngineInit.prepare();
-		
-		System.currentTimeMillis();
 		return 1;
 	}
 
@@ -64,9 +62,6 @@ public final class GameLoop extends CoreBase {
 			if (this.loadState == 0) {				
 				InputStream stream = Resources.open(fileName);
 				if (stream == null) {
-					stream = null;
-				}
-				if (stream == null) {
 					// A missing file still advances the state, so the next call proceeds without a
 					// stream.
 					this.loadState = 1;
@@ -86,9 +81,7 @@ public final class GameLoop extends CoreBase {
 			return 1;
 		} catch (Exception ex) {
 			// After an exception the state stays put, so the next call retries the same step.
-			Log
-					.write(16, "Engine " + fileName
-							+ " loading error!!!");
+			Log.write(16, "Engine " + fileName + " loading error!!!");
 			return 0;
 		}
 	}

@@ -125,7 +125,6 @@ public final class GameScene {
                 flashTimer = 0.0F;
                 // One count per 100 world units travelled, so posX 1250 gives 12.
                 Stats.distance = (int)player.posX/100;
-                (new StringBuffer()).append("").append(Stats.distance).toString();
                 // The view keeps the player 100 units from its left edge.
                 viewX = player.posX - 100.0F;
                 cameraX = viewX;
@@ -164,7 +163,7 @@ public final class GameScene {
                     if(failDirection < 0) {
                         // The screen and overlay are cleared before the game over screen opens
                         // with the player's reset count.
-                        Screen.show((Screen)null);
+                        Screen.show(null);
                         Screen.setOverlay(null);
                         Screen.show(new GameOverScreen(Player.jumpCount));
                     }

@@ -1,7 +1,6 @@
 package dormerix.gameplay;
 
 import dormerix.engine.Device;
-import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 
@@ -23,9 +22,7 @@ public final class Laser {
 	 * Must run before drawSegment, because the ready and loaded flags are only set here.
 	 */
 	public final void setup(float posX, float posY){
-		Image texture = new Image();
-
-		texture = ImageLoader.loadImage("/gameplay/flash.png");		
+		ImageLoader.loadImage("/gameplay/flash.png");		
 		this.startX = posX;
 		this.startY = posY;
 		this.ready = true;
@@ -46,9 +43,9 @@ public final class Laser {
 				first.startY - GameScene.baseY + GameScene.offsetY + Player.characterSizes[CareerData.characterIndex] / 2.0F;
 		float lastY =
 				last.startY - GameScene.baseY + GameScene.offsetY + Player.characterSizes[CareerData.characterIndex] / 2.0F;
-		firstX = 0 + GameScene.zoom * firstX;
+		firstX = GameScene.zoom * firstX;
 		firstY = GameScene.horizonY + GameScene.zoom * firstY + GameScene.cameraY;
-		lastX = 0 + GameScene.zoom * lastX;
+		lastX = GameScene.zoom * lastX;
 		lastY = GameScene.horizonY + GameScene.zoom * lastY + GameScene.cameraY;
 
 		Painter.drawLine(0x00FF0000, (int)firstX, (int)firstY, (int)lastX, (int)lastY);

@@ -54,9 +54,7 @@ public final class Player {
 
     public void loadImages() {
         this.frameCount = 3;
-        this.bodyImage = new GameImage();
         this.bodyImage = ImageLoader.load((new StringBuffer()).append("/gameplay/CHARACTER/").append(CareerData.characterIndex).append("/0.png").toString());
-        this.shadowImage = new GameImage();
         this.shadowImage = ImageLoader.load((new StringBuffer()).append("/gameplay/CHARACTER/").append(CareerData.characterIndex).append("/1.png").toString());
         this.frames = new FrameRect[this.frameCount];
 
@@ -109,7 +107,7 @@ public final class Player {
      * at posY 300 covers 250..350.
      */
     public boolean containsY(float value) {
-        float low = this.posY - characterSizes[CareerData.characterIndex] / 2.0F + 0.0F;
+        float low = this.posY - characterSizes[CareerData.characterIndex] / 2.0F;
         float high = this.posY + characterSizes[CareerData.characterIndex] / 2.0F;
         return low <= value && value <= high;
     }
@@ -133,17 +131,15 @@ public final class Player {
 
         // At 82.5 units/s, a 16 ms step moves 1.32 units.
         this.posX += this.speed * step / 1000.0F;
-        float jumpSpeed = this.jumpSpeed;
-        float jumpHeight = this.jumpHeight;
         // vertical position follows a parabola starting at baseHeight
         float newY;
         // The flag picks the sign: y falls when it is set and rises when it is clear. With height
         // 150 and speed 500, the peak comes at t = 0.3 s, at 150*0.3 - 500*0.09/2 = 22.5 from the
         // base.
         if(GameScene.musicEnabled) {
-            newY = this.baseHeight - (jumpHeight * time - jumpSpeed * time * time / 2.0F);
+            newY = this.baseHeight - (this.jumpHeight * time - this.jumpSpeed * time * time / 2.0F);
         } else {
-            newY = this.baseHeight + (jumpHeight * time - jumpSpeed * time * time / 2.0F);
+            newY = this.baseHeight + (this.jumpHeight * time - this.jumpSpeed * time * time / 2.0F);
         }
 
         // Tilt is the tangent of three degrees per unit of vertical change this tick, clamped
@@ -187,14 +183,13 @@ public final class Player {
         this.right = this.posX + 27.5F - GameScene.viewX;
         this.bottom = this.posY + characterSizes[CareerData.characterIndex] / 2.0F + image.getHeight() / 2 + characterOffsets[CareerData.characterIndex];
         // Screen x is zoom times world x relative to the view.
-        float x = 0.0F + GameScene.zoom * this.left - this.shadowImage.getWidth()/2 + this.bodyImage.getWidth();
+        float x = GameScene.zoom * this.left - this.shadowImage.getWidth()/2 + this.bodyImage.getWidth();
         float y = GameScene.horizonY + GameScene.zoom * this.top;
-        this.bodyImage.getWidth();
         Painter.drawRegionF(image, x, y, 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
     public void renderShadow() {
-        Painter.drawRegionF(this.bodyImage, 0.0F + GameScene.zoom * this.left - this.shadowImage.getWidth()/2, GameScene.horizonY + GameScene.zoom * this.top, 0.0F, 0.0F, 1.0F, 1.0F);
+        Painter.drawRegionF(this.bodyImage, GameScene.zoom * this.left - this.shadowImage.getWidth()/2, GameScene.horizonY + GameScene.zoom * this.top, 0.0F, 0.0F, 1.0F, 1.0F);
     }
 
 }

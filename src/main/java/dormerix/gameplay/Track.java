@@ -12,12 +12,9 @@ public final class Track {
 	public Vector pieces = null;
 	public Vector lines = null;
 	public Vector diamonds = null;
-	private static Diamond currentDiamond;
-	private static float diamondHeight;
 
 	public Track() {
 		this.pieces = new Vector();
-		new Vector();
 		this.lines = new Vector(); 
 		this.diamonds = new Vector();
 	}
@@ -72,7 +69,7 @@ public final class Track {
 		for (int i = 0; i < count; i++) {
 			TrackPiece piece = (TrackPiece)this.pieces.elementAt(i);
 			// Both edges are inclusive, so a position on a shared edge returns the earlier piece.
-			if (piece.x <= pos && piece.x + PieceType.types[piece.type].width >= pos ) {;
+			if (piece.x <= pos && piece.x + PieceType.types[piece.type].width >= pos ) {
 			return i;
 			}
 		}
@@ -98,10 +95,9 @@ public final class Track {
 	public final void trimDiamonds() {//left visible part of the screen
 		if (this.diamonds.size() > 0) {
 			
-			currentDiamond = (Diamond)this.diamonds.firstElement();
-			diamondHeight = currentDiamond.posX;
+			Diamond first = (Diamond)this.diamonds.firstElement();
 
-			if (diamondHeight >= GameScene.cameraX - Platform.screenWidth / GameScene.zoom) {
+			if (first.posX >= GameScene.cameraX - Platform.screenWidth / GameScene.zoom) {
 				return;
 			}
 			this.diamonds.removeElementAt(0);
@@ -123,10 +119,9 @@ public final class Track {
 			// Iterating backwards keeps removeElementAt(i) from shifting diamonds that are still
 			// unchecked.
 			for(int i = this.diamonds.size()-1;  i != -1; i--){
-			Diamond cDiamond = (Diamond)this.diamonds.elementAt(i);
-			if (cDiamond.posX <= GameScene.player.posX && GameScene.player.posX <= cDiamond.posX + Diamond.image.width()) {
-				boolean bool2 = ((Diamond)this.diamonds.elementAt(i)).collidesWith(GameScene.player.posY);
-				if (bool2) {
+			Diamond diamond = (Diamond)this.diamonds.elementAt(i);
+			if (diamond.posX <= GameScene.player.posX && GameScene.player.posX <= diamond.posX + Diamond.image.width()) {
+				if (diamond.collidesWith(GameScene.player.posY)) {
 					Player.diamondsCollected++;
 					this.diamonds.removeElementAt(i);
 				}
@@ -148,8 +143,7 @@ public final class Track {
 				// example, a = 100, b = 200 and p = 150 give t = 0.5.
 				float t = (a != b ? (p - a) / (b - a) : 0);
 				float ptY = seg1.startY + (seg2.startY - seg1.startY) * t;
-				boolean resY = GameScene.player.containsY(ptY);
-				return resY;
+				return GameScene.player.containsY(ptY);
 			}
 		}
 		return false;

@@ -27,9 +27,6 @@ public final class TrackFragment {
 		try {
 			InputStream stream = Resources.open(fileName);
 			if (stream == null) {
-				stream = null;
-			}
-			if (stream == null) {
 				return 0;
 			}
 			dataStream = new DataInputStream(stream);
@@ -80,9 +77,7 @@ public final class TrackFragment {
 	 */
 	public static void initStory() {
 		fragments = new Vector();
-		int fragmentIndex =
-				0 + GameScene.levelIndex;
-				
+		int fragmentIndex = GameScene.levelIndex;
 
 		fragmentIndex++;
 		TrackFragment fragment = new TrackFragment();
