@@ -22,11 +22,11 @@ public final class TextRenderer {
     }
 
     /**
-     * Anchor 3 centres the text on (x, y); any other puts its top left corner there.
+     * Anchor HCENTER | VCENTER centres the text on (x, y); any other puts its top left corner there.
      */
     public static void drawString(String text, int x, int y, int anchor, int font) {
         Font f = select(font);
-        if (anchor == 3) {
+        if (anchor == (Graphics.HCENTER | Graphics.VCENTER)) {
             graphics.drawString(text, x, y - f.getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
         } else {
             graphics.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
@@ -34,12 +34,12 @@ public final class TextRenderer {
     }
 
     /**
-     * Draws one character under the other; anchor 3 centres the column on (x, y).
+     * Draws one character under the other; anchor HCENTER | VCENTER centres the column on (x, y).
      */
     public static void drawStringVertical(String text, int x, int y, int anchor, int font) {
         Font f = select(font);
-        int top = anchor == 3 ? y - text.length() * f.getHeight() / 2 : y;
-        int align = anchor == 3 ? Graphics.HCENTER : Graphics.LEFT;
+        int top = anchor == (Graphics.HCENTER | Graphics.VCENTER) ? y - text.length() * f.getHeight() / 2 : y;
+        int align = anchor == (Graphics.HCENTER | Graphics.VCENTER) ? Graphics.HCENTER : Graphics.LEFT;
         for (int i = 0; i < text.length(); ++i) {
             graphics.drawChar(text.charAt(i), x, top + i * f.getHeight(), align | Graphics.TOP);
         }

@@ -8,6 +8,7 @@ import dormerix.graphics.Painter;
 import dormerix.system.Config;
 
 import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows one achievement banner at a time. Ids arriving while one is visible wait in arrival order.
@@ -76,14 +77,14 @@ public final class AchievementPopup {
             // Only a fully visible popup is drawn. Given the 2000 ms limit above, that is from 300
             // to 2000 ms after it appears.
             if(visibility == 1.0F) {
-                // Landscape draws at the bottom centre (33 is HCENTER|BOTTOM). Portrait draws at
-                // the left edge, vertically centred (6 is LEFT|VCENTER), with vertical text.
+                // Landscape draws at the bottom centre. Portrait draws at the left edge,
+                // vertically centred, with vertical text.
                 if(Platform.screenWidth > Platform.screenHeight) {
-                    Painter.drawImage(popupImage, Platform.screenWidth/2, Platform.screenHeight, 33);
-                    TextRenderer.drawString(text, Platform.screenWidth/2, Platform.screenHeight - popupImage.getHeight()/2, 3, 0);
+                    Painter.drawImage(popupImage, Platform.screenWidth/2, Platform.screenHeight, Graphics.HCENTER | Graphics.BOTTOM);
+                    TextRenderer.drawString(text, Platform.screenWidth/2, Platform.screenHeight - popupImage.getHeight()/2, Graphics.HCENTER | Graphics.VCENTER, 0);
                 } else {
-                    Painter.drawImage(popupImage, 0, Platform.screenHeight/2, 6);
-                    TextRenderer.drawStringVertical(text, popupImage.getWidth()/2, Platform.screenHeight/2, 3, 1);
+                    Painter.drawImage(popupImage, 0, Platform.screenHeight/2, Graphics.LEFT | Graphics.VCENTER);
+                    TextRenderer.drawStringVertical(text, popupImage.getWidth()/2, Platform.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER, 1);
                 }
 
             }

@@ -10,6 +10,7 @@ import dormerix.menu.MenuScreen;
 import dormerix.system.Resources;
 import dormerix.ui.Screen;
 import java.io.DataInputStream;
+import javax.microedition.lcdui.Canvas;
 import java.io.InputStream;
 
 /**
@@ -125,7 +126,7 @@ public final class GameLoop extends CoreBase {
 		if (cmd.pressed) {
 			System.out.println("cmd.keyCode = " + cmd.keyCode);
 			// key code 50 is the '2' key
-			if (cmd.keyCode == 50) {
+			if (cmd.keyCode == Canvas.KEY_NUM2) {
 				GameScene.player.jump();				
 			}
 		}

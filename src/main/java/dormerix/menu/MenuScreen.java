@@ -11,6 +11,7 @@ import dormerix.screens.GetReadyScreen;
 import dormerix.system.Application;
 import dormerix.ui.Screen;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Lists the game modes; up/down and fire, or a tap on an entry, start a round in one.
@@ -87,10 +88,10 @@ public final class MenuScreen extends Screen {
 
     public void paint() {
         Painter.fillRectColor(0x102040, 0, 0, Platform.screenWidth, Platform.screenHeight);
-        TextRenderer.drawString(this.loadSteps < 0 ? "Dormerix" : "Loading...", Platform.screenWidth / 2, top() - ROW_HEIGHT, 3, 0);
+        TextRenderer.drawString(this.loadSteps < 0 ? "Dormerix" : "Loading...", Platform.screenWidth / 2, top() - ROW_HEIGHT, Graphics.HCENTER | Graphics.VCENTER, 0);
         for (int i = 0; i < MODES.length; ++i) {
             String text = label(i);
-            TextRenderer.drawString(i == this.selected ? "> " + text + " <" : text, Platform.screenWidth / 2, top() + i * ROW_HEIGHT + ROW_HEIGHT / 2, 3, 0);
+            TextRenderer.drawString(i == this.selected ? "> " + text + " <" : text, Platform.screenWidth / 2, top() + i * ROW_HEIGHT + ROW_HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
         }
     }
 }

@@ -7,6 +7,7 @@ import dormerix.engine.TouchEvent;
 import dormerix.gameplay.GameLoop;
 import dormerix.system.Application;
 import dormerix.ui.Screen;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows the score of the round that ended; a key or tap goes back to the menu.
@@ -21,8 +22,8 @@ public final class GameOverScreen extends Screen {
     }
 
     public void paint() {
-        TextRenderer.drawString("Game over", Platform.screenWidth / 2, Platform.screenHeight / 3, 3, 0);
-        TextRenderer.drawString("Score: " + this.score, Platform.screenWidth / 2, Platform.screenHeight / 2, 3, 0);
+        TextRenderer.drawString("Game over", Platform.screenWidth / 2, Platform.screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER, 0);
+        TextRenderer.drawString("Score: " + this.score, Platform.screenWidth / 2, Platform.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER, 0);
     }
 
     public void onKey(KeyEvent event) {

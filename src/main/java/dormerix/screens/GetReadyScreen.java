@@ -4,6 +4,7 @@ import dormerix.engine.Platform;
 import dormerix.engine.TextRenderer;
 import dormerix.gameplay.GameScene;
 import dormerix.ui.Screen;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shown over the round's intro; the first tap closes it.
@@ -23,7 +24,7 @@ public final class GetReadyScreen extends Screen {
     }
 
     public void paint() {
-        TextRenderer.drawString("Get ready!", Platform.screenWidth / 2, Platform.screenHeight / 3, 3, 0);
-        TextRenderer.drawString("Tap or press 2 to jump", Platform.screenWidth / 2, Platform.screenHeight / 3 + 30, 3, 1);
+        TextRenderer.drawString("Get ready!", Platform.screenWidth / 2, Platform.screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER, 0);
+        TextRenderer.drawString("Tap or press 2 to jump", Platform.screenWidth / 2, Platform.screenHeight / 3 + 30, Graphics.HCENTER | Graphics.VCENTER, 1);
     }
 }
