@@ -30,7 +30,6 @@ public final class CareerData {
     static {
        unlockedLevels = new boolean[]{true, false, false, false, false, false,
         false, false, false};
-       float[] steps = new float[]{0.2F, 0.4F, 0.6F, 0.8F, 1.0F};
        totalScore = 0;
        records = new int[100];
        gold = 0;
