@@ -10,8 +10,8 @@ import dormerix.menu.MenuScreen;
 import dormerix.system.Resources;
 import dormerix.ui.Screen;
 import java.io.DataInputStream;
-import javax.microedition.lcdui.Canvas;
 import java.io.InputStream;
+import javax.microedition.lcdui.Canvas;
 
 /**
  * Game Loop for the playing engine.

@@ -162,7 +162,7 @@ public final class GameScene {
                     running = false;
                     if(failDirection < 0) {
                         // The screen and overlay are cleared before the game over screen opens
-                        // with the player's reset count.
+                        // with the player's jump count.
                         Screen.show(null);
                         Screen.setOverlay(null);
                         Screen.show(new GameOverScreen(Player.jumpCount));
